@@ -1,0 +1,9 @@
+package object.euracam.client;
+
+import android.app.Activity;
+
+/**
+ * Shows its title (the label in the manifest).
+ */
+public class MenuWifiPhoneActivity extends Activity {
+}
