@@ -64,9 +64,10 @@ class Phone {
 		throw new IllegalArgumentException("nothing shown as " + idName);
 	}
 
-	/** Swipes across the middle of the top window by dx pixels: to the right when dx is positive. */
-	void swipe(int dx) throws Exception {
+	/** Swipes across three quarters of the top window's middle, to the right or to the left. */
+	void swipe(boolean right) throws Exception {
 		View root = topWindow();
+		int dx = (right ? 3 : -3) * root.getWidth() / 4;
 		touch(root, root.getWidth() / 2 - dx / 2, root.getHeight() / 2, dx);
 	}
 

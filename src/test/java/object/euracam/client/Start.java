@@ -34,7 +34,7 @@ public class Start {
 			if (step.equals("back"))
 				phone.back();
 			else if (step.startsWith("swipe"))
-				phone.swipe(step.equals("swiperight") ? 600 : -600);
+				phone.swipe(step.equals("swiperight"));
 			else if (!step.isEmpty())
 				phone.tap(step);
 			if (!step.isEmpty())
