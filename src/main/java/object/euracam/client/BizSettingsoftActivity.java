@@ -3,7 +3,7 @@ package object.euracam.client;
 import android.app.Activity;
 
 /**
- * Shows its title (the label in the manifest).
+ * The settings screen; for now it shows its title (the label in the manifest).
  */
 public class BizSettingsoftActivity extends Activity {
 }

@@ -1,9 +1,31 @@
 package object.euracam.client;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+import android.widget.Switch;
 
 /**
- * Shows its title (the label in the manifest).
+ * Switches the "menuinternet" preference (default 0) that MainActivity loads on resume.
  */
 public class MenuInternetActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.menu_switch);
+		final SharedPreferences preData = getSharedPreferences("predata", 0);
+		Switch menuSwitch = (Switch) findViewById(R.id.menu_switch);
+		menuSwitch.setText(getTitle());
+		menuSwitch.setChecked(preData.getInt("menuinternet", 0) == 1);
+		menuSwitch.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				SharedPreferences.Editor editor = preData.edit();
+				editor.putInt("menuinternet", isChecked ? 1 : 0);
+				editor.commit();
+			}
+		});
+	}
 }

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,11 +44,6 @@ class Phone {
 		return screens.get(screens.size() - 1).get();
 	}
 
-	private View topWindow() {
-		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-		return windows.get(windows.size() - 1);
-	}
-
 	/** Taps the shown view of that id name in the top-most window holding one. */
 	void tap(String idName) throws Exception {
 		int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
@@ -66,7 +62,8 @@ class Phone {
 
 	/** Swipes across three quarters of the top window's middle, to the right or to the left. */
 	void swipe(boolean right) throws Exception {
-		View root = topWindow();
+		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+		View root = windows.get(windows.size() - 1);
 		int dx = (right ? 3 : -3) * root.getWidth() / 4;
 		touch(root, root.getWidth() / 2 - dx / 2, root.getHeight() / 2, dx);
 	}
@@ -88,7 +85,8 @@ class Phone {
 
 	/** Lets the app's posted work run, then brings a started screen to the front or closes a finished one. */
 	void settle() throws Exception {
-		shadowOf(Looper.getMainLooper()).idle();
+		// half a second passes, as between a user's steps
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		ActivityController<Activity> last = screens.get(screens.size() - 1);
 		Intent next = shadowOf(app).getNextStartedActivity();
 		if (last.get().isFinishing()) {
