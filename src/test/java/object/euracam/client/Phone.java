@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -12,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +21,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Drives the app as a phone and its user do: the launcher opens it, a tap or swipe goes to the top window,
@@ -31,6 +34,9 @@ class Phone {
 	Intent outside;
 
 	Phone() throws Exception {
+		// a phone has a download folder; the app's background work runs at once, so each step ends with it
+		new File(Environment.getExternalStorageDirectory(), "download").mkdirs();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 	}
 

@@ -56,7 +56,7 @@ public class Start {
 		if (ShadowToast.getTextOfLatestToast() != null)
 			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 		if (phone.outside != null)
-			System.out.println("handed to another app: " + phone.outside);
+			System.out.println("handed to another app: " + phone.outside + " " + phone.outside.getData());
 		View screen = phone.top().getWindow().getDecorView();
 		screen.jumpDrawablesToCurrentState();
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
