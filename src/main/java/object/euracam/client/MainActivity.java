@@ -677,7 +677,7 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 								HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 								connection.setRequestMethod("GET");
 								connection.setDoInput(true);
-								connection.setDoOutput(true);
+								connection.setDoOutput(false);
 								connection.setUseCaches(false);
 								// Connect and read each time out after 5000 ms, and the read
 								// timeout applies per read call, not to the whole download.
@@ -698,6 +698,7 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 									while (is.read(arr) > 0) {
 										bos.write(arr);
 									}
+									is.close();
 									bos.close();
 									String path=Environment.getExternalStorageDirectory()+"/download/";
 									// The saved file is named after the last path segment of the
