@@ -188,7 +188,7 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 	 
 	 //find view 
 	 private void findView(){
-		 relative_title=(RelativeLayout) findViewById(R.id.relative_title);
+		 relative_title=findViewById(R.id.relative_title);
 		 relative_title.setOnClickListener(this);
 		 
 		 findViewById(R.id.relative_0).setOnClickListener(this);
@@ -201,33 +201,33 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 		 findViewById(R.id.relative_7).setOnClickListener(this);
 		 findViewById(R.id.relative_8).setOnClickListener(this);
 		 
-		 ImageButton_menu=(ImageButton) findViewById(R.id.ImageButton_menu);
-		 layoutVidicon=(LinearLayout) this.findViewById(R.id.main_layout_vidicon);
-		 layoutAlarm=(LinearLayout) this.findViewById(R.id.main_layout_alarm);
-		 layoutPic=(LinearLayout) this.findViewById(R.id.main_layout_pic);
-		 layoutVid=(LinearLayout) this.findViewById(R.id.main_layout_vid);
-		 layoutAbout=(LinearLayout) this.findViewById(R.id.main_layout_about);
-		 container=(LinearLayout)findViewById(R.id.container);
-		 img=(ImageView)findViewById(R.id.img); 
-		 mMenu=(SlidingMenu)findViewById(R.id.id_menu); 
-		 bottom_tab=(LinearLayout)findViewById(R.id.bottom_tab);
-		 relay_mid=(RelativeLayout)findViewById(R.id.relay_mid);
+		 ImageButton_menu=findViewById(R.id.ImageButton_menu);
+		 layoutVidicon=this.findViewById(R.id.main_layout_vidicon);
+		 layoutAlarm=this.findViewById(R.id.main_layout_alarm);
+		 layoutPic=this.findViewById(R.id.main_layout_pic);
+		 layoutVid=this.findViewById(R.id.main_layout_vid);
+		 layoutAbout=this.findViewById(R.id.main_layout_about);
+		 container=findViewById(R.id.container);
+		 img=findViewById(R.id.img); 
+		 mMenu=findViewById(R.id.id_menu); 
+		 bottom_tab=findViewById(R.id.bottom_tab);
+		 relay_mid=findViewById(R.id.relay_mid);
 		 // ButtomBg may not be set yet on first creation; onResume sets it again once the style
 		 // has been loaded.
 		 bottom_tab.setBackgroundColor(SystemValue.ButtomBg);
 		 relay_mid.setBackgroundColor(SystemValue.MidBg);
 		 
 		 
-		 img_dev=(ImageView) findViewById(R.id.img_dev);
-		 img_log=(ImageView) findViewById(R.id.img_log);
-		 img_file=(ImageView) findViewById(R.id.img_file);
-		 img_four=(ImageView) findViewById(R.id.img_four);
+		 img_dev=findViewById(R.id.img_dev);
+		 img_log=findViewById(R.id.img_log);
+		 img_file=findViewById(R.id.img_file);
+		 img_four=findViewById(R.id.img_four);
 		 
-		 tv_dev=(TextView) findViewById(R.id.tv_dev);
-		 tv_log=(TextView) findViewById(R.id.tv_log);
-		 tv_file=(TextView) findViewById(R.id.tv_file);
-		 tv_four=(TextView) findViewById(R.id.tv_four);
-		 linear_menu=(LinearLayout) findViewById(R.id.linear_menu);
+		 tv_dev=findViewById(R.id.tv_dev);
+		 tv_log=findViewById(R.id.tv_log);
+		 tv_file=findViewById(R.id.tv_file);
+		 tv_four=findViewById(R.id.tv_four);
+		 linear_menu=findViewById(R.id.linear_menu);
 	 }
 	  
 	 /**
@@ -579,7 +579,7 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 					R.layout.popup_more_funtion, null);
 			popupWindow_more_funtion = new PopupWindow(popv_more_funtion,
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-			textView_show=(TextView) popv_more_funtion.findViewById(R.id.textView1);
+			textView_show=popv_more_funtion.findViewById(R.id.textView1);
 			popv_more_funtion.findViewById(R.id.button_ok).setOnClickListener(
 					new OnClickListener() {
 						@Override

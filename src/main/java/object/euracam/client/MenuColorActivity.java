@@ -24,7 +24,7 @@ public class MenuColorActivity extends Activity implements OnCheckedChangeListen
 
 	// Choices count from 1, in the group's order.
 	private void showChoice(int groupId) {
-		RadioGroup group = (RadioGroup) findViewById(groupId);
+		RadioGroup group = findViewById(groupId);
 		int choice = preData.getInt(getResources().getResourceEntryName(groupId), 1);
 		for (int i = 0; i < group.getChildCount(); i++)
 			((RadioButton) group.getChildAt(i)).setChecked(i + 1 == choice);

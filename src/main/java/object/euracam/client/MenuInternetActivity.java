@@ -16,7 +16,7 @@ public class MenuInternetActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu_switch);
 		final SharedPreferences preData = getSharedPreferences("predata", 0);
-		Switch menuSwitch = (Switch) findViewById(R.id.menu_switch);
+		Switch menuSwitch = findViewById(R.id.menu_switch);
 		menuSwitch.setText(getTitle());
 		menuSwitch.setChecked(preData.getInt("menuinternet", 0) == 1);
 		menuSwitch.setOnCheckedChangeListener(new OnCheckedChangeListener() {

@@ -16,7 +16,7 @@ public class MenuPushActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu_switch);
 		final SharedPreferences preData = getSharedPreferences("predata", 0);
-		Switch menuSwitch = (Switch) findViewById(R.id.menu_switch);
+		Switch menuSwitch = findViewById(R.id.menu_switch);
 		menuSwitch.setText(getTitle());
 		menuSwitch.setChecked(preData.getInt("menupush", 1) == 1);
 		menuSwitch.setOnCheckedChangeListener(new OnCheckedChangeListener() {
