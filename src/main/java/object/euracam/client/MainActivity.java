@@ -168,13 +168,7 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 	 
 	 
 	 private String  getData(){
-		  String d = null;
-		  Date date;
-		  SimpleDateFormat format;
-		  date=new Date();
-		  format=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		  d=format.format(date);
-		  return d;
+		  return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	 }
 	 
 	 //set listenner
@@ -304,7 +298,6 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 	  */
 	 @Override  
 	public boolean onKeyDown(int keyCode, KeyEvent event) {  
-	     boolean b = false;
 	   if (keyCode == KeyEvent.KEYCODE_BACK) {
 	    // 判断2次点击事件时间
 	    if ((System.currentTimeMillis() - exitTime) > 2000) {
@@ -313,11 +306,10 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 	    } else {
 	     moveTaskToBack(true);
 	    }
-	    b = true;
+	    return true;
 	   } else {
-	    b = super.onKeyDown(keyCode, event);
+	    return super.onKeyDown(keyCode, event);
 	   }
-	   return b;
 	} 
 	
 	/**
