@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo.State;
@@ -113,7 +114,7 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.maintest);
 		
-		preData= getSharedPreferences("predata", 0); 
+		preData= getSharedPreferences("predata", MODE_PRIVATE); 
 		
 		// preData must be assigned before this call. On first run every counter reads as 0.
 		getPreData();
@@ -365,20 +366,20 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 		  	case 1:
 		  		SystemValue.TopBg=0xffed1c24;
 		  		SystemValue.ButtomBg=0xffed1c24;
-		  		SystemValue.MainBottomColor=0xffffffff;
-				SystemValue.MainBottomSelectColor=0xff000000;
+		  		SystemValue.MainBottomColor=Color.WHITE;
+				SystemValue.MainBottomSelectColor=Color.BLACK;
 		  		break;
 		  	case 2:
 		  		SystemValue.TopBg=0xff22c064;
 		  		SystemValue.ButtomBg=0xff22c064;
-		  		SystemValue.MainBottomColor=0xffffffff;
-				SystemValue.MainBottomSelectColor=0xff000000;
+		  		SystemValue.MainBottomColor=Color.WHITE;
+				SystemValue.MainBottomSelectColor=Color.BLACK;
 		  		break;
 		  	case 3:
 		  		SystemValue.TopBg=0xffe77817;
 		  		SystemValue.ButtomBg=0xffe77817;
-		  		SystemValue.MainBottomColor=0xffffffff;
-				SystemValue.MainBottomSelectColor=0xff000000;
+		  		SystemValue.MainBottomColor=Color.WHITE;
+				SystemValue.MainBottomSelectColor=Color.BLACK;
 		  		break;
 		  	case 4:
 		  		SystemValue.TopBg=0xffd54d4d;
@@ -597,7 +598,7 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 			popupWindow_more_funtion.setOutsideTouchable(true); // 触摸popupwindow外部，popupwindow消失
 			// A background drawable, here fully transparent, together with focusability and
 			// outside-touchable, lets a touch outside close the popup.
-			popupWindow_more_funtion.setBackgroundDrawable(new ColorDrawable(0));
+			popupWindow_more_funtion.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			popv_more_funtion.setFocusableInTouchMode(true);
 			popupWindow_more_funtion.setOnDismissListener(new OnDismissListener() {
 				
@@ -680,7 +681,7 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 								System.out.println("connection.getResponseCode()="+connection.getResponseCode());
 								// Only a 200 response writes a file. Any other code, or an
 								// IOException, leaves the file field untouched.
-								if (connection.getResponseCode() == 200) {
+								if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 									InputStream is = connection.getInputStream();
 									byte[] arr = new byte[1];
 									ByteArrayOutputStream bop = new ByteArrayOutputStream();

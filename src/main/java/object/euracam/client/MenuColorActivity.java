@@ -17,7 +17,7 @@ public class MenuColorActivity extends Activity implements OnCheckedChangeListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu_color);
-		preData = getSharedPreferences("predata", 0);
+		preData = getSharedPreferences("predata", MODE_PRIVATE);
 		showChoice(R.id.style_pi_fu);
 		showChoice(R.id.style_menu_bg);
 	}

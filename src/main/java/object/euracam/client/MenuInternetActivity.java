@@ -15,7 +15,7 @@ public class MenuInternetActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu_switch);
-		final SharedPreferences preData = getSharedPreferences("predata", 0);
+		final SharedPreferences preData = getSharedPreferences("predata", MODE_PRIVATE);
 		Switch menuSwitch = findViewById(R.id.menu_switch);
 		menuSwitch.setText(getTitle());
 		menuSwitch.setChecked(preData.getInt("menuinternet", 0) == 1);

@@ -14,7 +14,7 @@ public class MenuWifiPhoneActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SharedPreferences preData = getSharedPreferences("predata", 0);
+		SharedPreferences preData = getSharedPreferences("predata", MODE_PRIVATE);
 		TextView text = new TextView(this);
 		text.setPadding(16, 16, 16, 16);
 		text.setText(getString(R.string.data_usage, preData.getString("timewifi", ""), SystemValue.WifiVideoSize,
