@@ -92,7 +92,7 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 	private int MenuBg = 1;
 	
 	private MyBroadCast receiver;
-	private BroadcastReceiver1 networkBroadcast = new BroadcastReceiver1();
+	private NetworkBroadcast networkBroadcast = new NetworkBroadcast();
 	private Handler mHandler=new Handler(){
 		@Override  
 		public void handleMessage(Message msg) {
@@ -119,18 +119,18 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 		// preData must be assigned before this call. On first run every counter reads as 0.
 		getPreData();
 		//Time
-		String strData=preData.getString("timephone", "");
+		String strTimePhone=preData.getString("timephone", "");
 		// The timestamps are stored only when missing or shorter than 5 characters, so existing
 		// values survive restarts. getData gives 19 characters, e.g. "2000-01-31 08:05:09".
-		if(strData==null || strData.length()<5){
+		if(strTimePhone==null || strTimePhone.length()<5){
 			SharedPreferences.Editor editor = preData.edit();
-			editor.putString("timephone", getData());
+			editor.putString("timephone", getDateTime());
 			editor.commit();
 		}
-		String strDatawifi=preData.getString("timewifi", "");
-		if(strDatawifi==null || strDatawifi.length()<5){
+		String strTimeWifi=preData.getString("timewifi", "");
+		if(strTimeWifi==null || strTimeWifi.length()<5){
 			SharedPreferences.Editor editor = preData.edit();
-			editor.putString("timewifi", getData());
+			editor.putString("timewifi", getDateTime());
 			editor.commit();
 		}
 		// findView must run before setListener and ShowScreen, which use the views it assigns.
@@ -146,8 +146,8 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 		// exactly one unregistration, or the unregister call throws.
 		registerReceiver(receiver, filter); 
 		
-		IntentFilter filter1 = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);  
-		registerReceiver(networkBroadcast ,filter1);
+		IntentFilter networkFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);  
+		registerReceiver(networkBroadcast ,networkFilter);
 		
 		
 		initExitPopupWindow_more_funtion();
@@ -163,12 +163,12 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 		Intent service = new Intent(context, XGPushService.class);  
 		context.startService(service);
 		
-		initExitPopupWindow2();
+		initShowWindow();
 	 }
 
 	 
 	 
-	 private String  getData(){
+	 private String  getDateTime(){
 		  return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	 }
 	 
@@ -333,14 +333,14 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 
 	/**
 	 * 在当前的activity中显示对应的子activity
-	 * @param class1
+	 * @param activityClass
 	 */
-	 private void ShowScreen(Class class1) {
+	 private void ShowScreen(Class activityClass) {
 		 // The child's simple class name is its id in the LocalActivityManager, so two child
 		 // classes with the same simple name would share an id.
 		 LocalActivityManager lam = getLocalActivityManager();
-			 String id = class1.getSimpleName();	 
-		   	 Intent intent = new Intent(this,class1);
+			 String id = activityClass.getSimpleName();	 
+		   	 Intent intent = new Intent(this,activityClass);
 		   	 CommonUtil.Log(1,"id:"+id);
 		   	 Window w = lam.startActivity(id, intent);   //通过调用LocalActivityManager的startActivity()方法来将子Activity的窗口作为Window对象取出 
 			 View v = w.getDecorView();      //然后便可以利用在容器里放置View的那套方法（addView等）来将子Activity的窗口视图加入
@@ -543,19 +543,19 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 	 * 监听wifi状态变化
 	 *
 	 */
-	 public class BroadcastReceiver1 extends BroadcastReceiver {
+	 public class NetworkBroadcast extends BroadcastReceiver {
 	      @Override
 	      public void onReceive(Context context, Intent intent) {
 	        ConnectivityManager cm = 
 	          (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	        State wifiState = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-	        CommonUtil.Log(1, "BroadcastReceiver1 wifiState:"+wifiState);
+	        CommonUtil.Log(1, "NetworkBroadcast wifiState:"+wifiState);
 	        // Only CONNECTED counts as Wi-Fi. Connecting, disconnecting and unknown states all set
 	        // the flag to false.
 	        if( wifiState!=null && State.CONNECTED == wifiState ) {
-	        	SystemValue.IsWife=true;
+	        	SystemValue.IsWifi=true;
 	        }else{
-	        	SystemValue.IsWife=false;
+	        	SystemValue.IsWifi=false;
 	        }
 	      }
 	    }
@@ -780,7 +780,7 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 		}
 		private PopupWindow showWindow;
 		private View popv;
-		public void initExitPopupWindow2() {
+		public void initShowWindow() {
 			//网络显示
 			popv = LayoutInflater.from(this).inflate(
 					R.layout.popup_show, null);

@@ -25,7 +25,7 @@ public class SystemValue {
 	public static long PhoneVideoSize;
 	public static long WifiAudioSize;
 	public static long PhoneAudioSize;
-	public static boolean IsWife;
+	public static boolean IsWifi;
 	public static String DEVToken;
 	public static int checkSDStatu;
 }

@@ -63,7 +63,7 @@ public class ExitBackCloseTest {
 			shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, state));
 			phone.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 			phone.settle();
-			assertEquals(state == NetworkInfo.State.CONNECTED, SystemValue.IsWife);
+			assertEquals(state == NetworkInfo.State.CONNECTED, SystemValue.IsWifi);
 		}
 		assertFalse(shadowOf(phone.top()).isTaskMovedToBack());
 		phone.app.sendBroadcast(new Intent("back"));
