@@ -121,7 +121,7 @@ public class MainActivity extends ActivityGroup implements OnTouchListener,OnCli
 		//Time
 		String strTimePhone=preData.getString("timephone", "");
 		// The timestamps are stored only when missing or shorter than 5 characters, so existing
-		// values survive restarts. getData gives 19 characters, e.g. "2000-01-31 08:05:09".
+		// values survive restarts. getDateTime gives 19 characters, e.g. "2000-01-31 08:05:09".
 		if(strTimePhone==null || strTimePhone.length()<5){
 			SharedPreferences.Editor editor = preData.edit();
 			editor.putString("timephone", getDateTime());
